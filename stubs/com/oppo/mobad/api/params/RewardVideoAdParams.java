@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's rewarded-video load parameters.
+package com.oppo.mobad.api.params;
+
+public class RewardVideoAdParams {
+
+	public final long fetchTimeout;
+
+	private RewardVideoAdParams(long fetchTimeout) {
+		this.fetchTimeout = fetchTimeout;
+	}
+
+	public static class Builder {
+		private long fetchTimeout;
+
+		public Builder setFetchTimeout(long fetchTimeout) {
+			this.fetchTimeout = fetchTimeout;
+			return this;
+		}
+
+		public RewardVideoAdParams build() {
+			return new RewardVideoAdParams(fetchTimeout);
+		}
+	}
+}
