@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's rewarded video: no ad network on this host, so a load answers at once
-// (see MobAdManager) and a shown video plays to its end at once; each video plays once.
+// (see MobAdManager) and a shown video plays to its end at once, never closed early; each video plays once.
 package com.oppo.mobad.api.ad;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.oppo.mobad.api.listener.IRewardVideoAdListener;
 import com.oppo.mobad.api.params.RewardVideoAdParams;
 
 public class RewardVideoAd {
-
-	private static final long VIDEO_SECONDS = 15;
 
 	private final String posId;
 	private final IRewardVideoAdListener listener;
@@ -41,7 +39,6 @@ public class RewardVideoAd {
 		loaded = false;
 		listener.onVideoPlayStart();
 		listener.onVideoPlayComplete();
-		listener.onVideoPlayClose(VIDEO_SECONDS);
 	}
 
 	public void destroyAd() {

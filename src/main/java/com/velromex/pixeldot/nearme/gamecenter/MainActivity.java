@@ -415,11 +415,13 @@ public class MainActivity extends UnityPlayerActivity implements
 	public void onVideoPlayError(String msg) {
 		Log.d(TAG, "视频播放错误， 错误信息： " + msg);
 		UnityPlayer.UnitySendMessage(canvas, "onVideoPlayError", videoType);
+		loadVideo();
 	}
 
 	@Override
 	public void onVideoPlayClose(long currentPosition) {
 		Log.d(TAG, "视频广告被关闭， 当前播放进度 = " + currentPosition + " 秒");
+		loadVideo();
 	}
 
 	@Override

@@ -138,12 +138,16 @@ public class GameTest {
 	}
 
 	@Test
-	public void rewardedVideoWithNoFillReportsThePlayError() {
+	public void rewardedVideoWithNoFillReportsThePlayErrorAndIsReloaded() {
 		MobAdManager.noFill = true;
 		startGame();
+		MobAdManager.noFill = false;
 		MainActivity.showVideoAd("coin", "Canvas");
 		idle();
 		assertEquals(1, toUnity("Canvas, onVideoPlayError, coin"));
+		MainActivity.showVideoAd("life", "Canvas");
+		idle();
+		assertEquals(1, toUnity("Canvas, onVideoPlayComplete, life"));
 	}
 
 	@Test
