@@ -7,7 +7,7 @@ import com.oppo.mobad.api.params.NativeAdError;
 import java.util.List;
 
 public interface INativeAdListener {
-	void onAdSuccess(List iNativeAdDataList);
+	void onAdSuccess(List<INativeAdData> iNativeAdDataList);
 
 	void onAdFailed(NativeAdError nativeAdError);
 

@@ -57,32 +57,26 @@ public class MainActivity extends UnityPlayerActivity implements
 	private static final int MSG_SHOW_NATIVE = 1006;
 
 
-	static Handler mHandler = new Handler() { // handle
-		public void handleMessage(Message msg) { // handle
+	static Handler mHandler = new Handler() {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_EXIT_GAME:
 				handlerExitGame();
 				break;
 			case MSG_DO_PAY:
-				Bundle b = msg.getData();
-				int amount = b.getInt("pay");
-
-				handlerDoPay(amount);
+				handlerDoPay(msg.getData().getInt("pay"));
 				break;
 			case MSG_SHOW_INTER:
 				handleShowIntersAd();
 				break;
 			case MSG_SHOW_IHIDE_BANNER:
-				Bundle bb = msg.getData();
-				boolean bret = bb.getBoolean("BRET");
-				handleShowBanner(bret);
+				handleShowBanner(msg.getData().getBoolean("BRET"));
 				break;
 			case MSG_SHOW_VIDEO:
 				handleShowVideoAd();
 				break;
 			case MSG_SHOW_NATIVE:
-					MainActivity obj=new MainActivity();
-					obj.handleShowNativeAd();
+					new MainActivity().handleShowNativeAd();
 				break;
 
 			default:
@@ -174,7 +168,7 @@ public class MainActivity extends UnityPlayerActivity implements
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
 			adLayout.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-			mFrameLayout = (FrameLayout) getWindow().getDecorView().findViewById(
+			mFrameLayout = getWindow().getDecorView().findViewById(
 					android.R.id.content);
 			mFrameLayout.addView(adView, adLayout);
 		}
@@ -232,7 +226,7 @@ public class MainActivity extends UnityPlayerActivity implements
 	}
 
 	public static void handleShowBanner(boolean bRet) {
-		android.view.View myView = mBannerAd.getAdView();
+		View myView = mBannerAd.getAdView();
 		if (myView != null) {
 			if (bRet)
 			{
@@ -316,7 +310,6 @@ public class MainActivity extends UnityPlayerActivity implements
 	 */
 	public static void handlerDoPay(int amount) {
 		Log.e("pay", "Start Pay!!!");
-		final String am = String.valueOf(amount);
 		PayInfo payInfo = new PayInfo(System.currentTimeMillis()
 				+ (new Random().nextInt(1000)) + "", "", amount);
 		switch (amount) {
@@ -339,7 +332,7 @@ public class MainActivity extends UnityPlayerActivity implements
 					public void onSuccess(String resultMsg) {
 						Toast.makeText(activity, "支付成功，感谢支持！",
 								Toast.LENGTH_SHORT).show();
-						UnityPlayer.UnitySendMessage(canvas, "paySuccess", am);
+						UnityPlayer.UnitySendMessage(canvas, "paySuccess", String.valueOf(amount));
 					}
 
 					// 充值失败，1004 为取消支付

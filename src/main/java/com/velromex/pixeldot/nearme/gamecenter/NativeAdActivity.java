@@ -51,9 +51,9 @@ public class NativeAdActivity extends Activity implements INativeAdListener {
 
 	private void initView() {
 		mAQuery = new AQuery(this);
-		mAppDownloadAdView = (ViewGroup) findViewById(getResourceId("app_layout",
+		mAppDownloadAdView = findViewById(getResourceId("app_layout",
 				"id"));
-		mWebSiteAdView = (ViewGroup) findViewById(getResourceId(
+		mWebSiteAdView = findViewById(getResourceId(
 				"website_ad_layout", "id"));
 		mAQuery.id(getResourceId("close","id")).clicked(new View.OnClickListener() {
 			@Override
@@ -85,7 +85,7 @@ public class NativeAdActivity extends Activity implements INativeAdListener {
 
 			if (mINativeAdData.getImgFiles() != null
 					&& mINativeAdData.getImgFiles().size() > 0) {
-				INativeAdFile iNativeAdFile = (INativeAdFile) mINativeAdData.getImgFiles().get(0);
+				INativeAdFile iNativeAdFile = mINativeAdData.getImgFiles().get(0);
 				mAQuery.id(getResourceId("app_icon_view", "id")).image(iNativeAdFile.getUrl(),
 						false, true);
 			}
@@ -130,9 +130,9 @@ public class NativeAdActivity extends Activity implements INativeAdListener {
 	}
 
 	@Override
-	public void onAdSuccess(List iNativeAdDataList) {
+	public void onAdSuccess(List<INativeAdData> iNativeAdDataList) {
 		if (iNativeAdDataList != null && iNativeAdDataList.size() > 0) {
-			mINativeAdData = (INativeAdData) iNativeAdDataList.get(0);
+			mINativeAdData = iNativeAdDataList.get(0);
 			this.showAd();
 			Log.e(TAG, "加载原生广告成功");
 		}
