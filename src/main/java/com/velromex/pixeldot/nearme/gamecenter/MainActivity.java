@@ -51,8 +51,8 @@ public class MainActivity extends UnityPlayerActivity implements
 	 */
 	private static final int MSG_EXIT_GAME = 1001;
 	private static final int MSG_DO_PAY = 1002;
-	private static final int MSG_SHOW_INTER = 1003;
-	private static final int MSG_SHOW_IHIDE_BANNER = 1004;
+	static final int MSG_SHOW_INTER = 1003;
+	private static final int MSG_SHOW_HIDE_BANNER = 1004;
 	private static final int MSG_SHOW_VIDEO = 1005;
 	private static final int MSG_SHOW_NATIVE = 1006;
 
@@ -69,7 +69,7 @@ public class MainActivity extends UnityPlayerActivity implements
 			case MSG_SHOW_INTER:
 				handleShowIntersAd();
 				break;
-			case MSG_SHOW_IHIDE_BANNER:
+			case MSG_SHOW_HIDE_BANNER:
 				handleShowBanner(msg.getData().getBoolean("BRET"));
 				break;
 			case MSG_SHOW_VIDEO:
@@ -216,7 +216,7 @@ public class MainActivity extends UnityPlayerActivity implements
 	public static void setBannerVisible(boolean bRet) {
 		isMain = bRet;
 		Message msg = Message.obtain();
-		msg.what = MSG_SHOW_IHIDE_BANNER;
+		msg.what = MSG_SHOW_HIDE_BANNER;
 
 		Bundle b = new Bundle();
 		b.putBoolean("BRET", bRet);

@@ -143,7 +143,7 @@ public class NativeAdActivity extends Activity implements INativeAdListener {
 		Log.e(TAG, "加载原生广告失败,错误码：" + nativeAdError.toString());
 		Message msg = Message.obtain();
 		// 原生广告失败时改为展示插屏广告
-		msg.what = 1003;
+		msg.what = MainActivity.MSG_SHOW_INTER;
 		// 发送消息到主线程
 		MainActivity.mHandler.sendMessage(msg);
 		finish();
